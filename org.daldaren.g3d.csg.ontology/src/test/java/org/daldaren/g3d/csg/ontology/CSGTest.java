@@ -22,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 
 public class CSGTest {
 
-    // The ontology file that 001_ontology ships beside CSG.
+    // The ontology file that org.daldaren.g3d.csg.ontology ships beside CSG.
     private static final URL ONTOLOGY = CSG.class.getResource("CSG.txt");
 
     @Rule

@@ -22,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 
 public class G3DTest {
 
-	// The ontology file that 002_ontology ships beside G3D.
+	// The ontology file that org.daldaren.g3d.ontology ships beside G3D.
 	private static final URL ONTOLOGY = G3D.class.getResource("G3D.txt");
 
 	@Rule
