@@ -131,7 +131,7 @@ public class G3D {
 	 */
 	public static G3D getInstance(ReadGraph graph) {
 		org.daldaren.db.Session s = graph.getSession();
-		G3D ret = (G3D)s.peekService(G3D.class);
+		G3D ret = s.peekService(G3D.class);
 		if(ret == null) {
 			// Resolves the URIs through the independent graph from QueryControl rather than the
 			// caller's graph, because the result is cached for the whole session.
@@ -148,7 +148,7 @@ public class G3D {
 	 * result.
 	 */
 	public static G3D getInstance(org.daldaren.db.RequestProcessor session) throws org.daldaren.db.exception.DatabaseException {
-		G3D ret = (G3D) session.peekService(G3D.class);
+		G3D ret = session.peekService(G3D.class);
 		if (ret == null) {
 			ret = session.syncRequest(new org.daldaren.db.request.Read<G3D>() {
 				@Override
